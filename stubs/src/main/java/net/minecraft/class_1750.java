@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's ItemPlacementContext (class_1750): plain code written from the mod's calls.
+package net.minecraft;
+
+public class class_1750 {
+	private final class_1937 world;
+	private final class_1657 player;
+	private final class_2338 pos;
+	private final class_2350 playerFacing;
+
+	public class_1750(class_1937 world, class_1657 player, class_2338 pos, class_2350 playerFacing) {
+		this.world = world;
+		this.player = player;
+		this.pos = pos;
+		this.playerFacing = playerFacing;
+	}
+
+	public class_2350 method_8042() {
+		return playerFacing;
+	}
+
+	public class_1937 getWorld() {
+		return world;
+	}
+
+	public class_1657 getPlayer() {
+		return player;
+	}
+
+	public class_2338 getBlockPos() {
+		return pos;
+	}
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's Random (class_5819): plain code written from the mod's calls.
+package net.minecraft;
+
+public class class_5819 {
+	private final java.util.Random random;
+
+	public class_5819(long seed) {
+		random = new java.util.Random(seed);
+	}
+
+	public float method_43057() {
+		return random.nextFloat();
+	}
+
+	public double method_43058() {
+		return random.nextDouble();
+	}
+
+	public int nextInt(int bound) {
+		return random.nextInt(bound);
+	}
+}
