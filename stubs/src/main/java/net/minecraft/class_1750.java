@@ -6,12 +6,23 @@ public class class_1750 {
 	private final class_1657 player;
 	private final class_2338 pos;
 	private final class_2350 playerFacing;
+	/** getSide: the clicked side; UP (the top of the block below) unless the host gives one from `place`'s facing. */
+	private final class_2350 side;
 
 	public class_1750(class_1937 world, class_1657 player, class_2338 pos, class_2350 playerFacing) {
+		this(world, player, pos, playerFacing, class_2350.field_11036);
+	}
+
+	public class_1750(class_1937 world, class_1657 player, class_2338 pos, class_2350 playerFacing, class_2350 side) {
 		this.world = world;
 		this.player = player;
 		this.pos = pos;
 		this.playerFacing = playerFacing;
+		this.side = side;
+	}
+
+	public class_2350 getSide() {
+		return side;
 	}
 
 	public class_2350 method_8042() {

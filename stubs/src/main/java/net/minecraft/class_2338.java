@@ -5,6 +5,10 @@ public class class_2338 implements Comparable<class_2338> {
 	private final int x;
 	private final int y;
 	private final int z;
+	/** PACKET_CODEC (NET): x, y, z as ints. */
+	public static final class_9139<class_9129, class_2338> field_48404 = class_9139.of(
+			(buf, pos) -> { buf.writeInt(pos.x); buf.writeInt(pos.y); buf.writeInt(pos.z); },
+			buf -> new class_2338(buf.readInt(), buf.readInt(), buf.readInt()));
 
 	public class_2338(int x, int y, int z) {
 		this.x = x;

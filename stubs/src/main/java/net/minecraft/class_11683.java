@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ModelCommandRenderer (class_11683): plain code written from the mod's calls.
+package net.minecraft;
+
+public class class_11683 {
+	/** CrumblingOverlayCommand: the block-breaking overlay for a block entity (progress 0..9). */
+	public record class_11792(int progress) {
+	}
+}

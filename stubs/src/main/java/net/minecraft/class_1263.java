@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's Inventory (class_1263, with Clearable's clear): plain code written from the mod's calls.
+package net.minecraft;
+
+public interface class_1263 {
+	int method_5439();
+
+	boolean method_5442();
+
+	class_1799 method_5438(int slot);
+
+	/** Takes up to amount items from the slot. */
+	class_1799 method_5434(int slot, int amount);
+
+	/** Takes the whole stack from the slot. */
+	class_1799 method_5441(int slot);
+
+	void method_5447(int slot, class_1799 stack);
+
+	void method_5431();
+
+	boolean method_5443(class_1657 player);
+
+	void method_5448();
+
+	default int getMaxCountPerStack() {
+		return 64;
+	}
+
+	default void method_5435(class_1657 player) {
+	}
+
+	default void method_5432(class_1657 player) {
+	}
+
+	/** Whether automation (hoppers) may put the stack into the slot. */
+	default boolean method_5437(int slot, class_1799 stack) {
+		return true;
+	}
+}

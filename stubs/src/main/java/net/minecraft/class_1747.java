@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's BlockItem (class_1747): plain code written from the mod's calls.
+package net.minecraft;
+
+public class class_1747 extends class_1792 {
+	private final class_2248 block;
+
+	public class_1747(class_2248 block, class_1792.class_1793 settings) {
+		super(settings);
+		this.block = block;
+		block.setItem(this);
+	}
+
+	public class_2248 getBlock() {
+		return block;
+	}
+
+	/** A block item is named by its block: "block.<ns>.<path>". */
+	@Override
+	public String getTranslationKey() {
+		return block.method_63499();
+	}
+}
