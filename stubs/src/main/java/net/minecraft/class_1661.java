@@ -1,13 +1,13 @@
 // Stand-in for Minecraft's PlayerInventory (class_1661): plain code written from the mod's calls; the 36 main slots (0-8 hotbar).
 package net.minecraft;
 
-public class class_1661 implements class_1263 {
+public class class_1661 extends class_1277 {
 	public static final int MAIN_SIZE = 36;
 
 	public final class_1657 field_7546;
-	private final class_2371<class_1799> main = class_2371.method_10213(MAIN_SIZE, class_1799.field_8037);
 
 	public class_1661(class_1657 player) {
+		super(MAIN_SIZE);
 		this.field_7546 = player;
 	}
 
@@ -16,6 +16,7 @@ public class class_1661 implements class_1263 {
 	 * slot, until it is used up or nothing has room. The given stack shrinks by what went in; true if it all went in.
 	 */
 	public boolean insertStack(class_1799 stack) {
+		class_2371<class_1799> main = getHeldStacks();
 		for (int pass = 0; pass < 2 && !stack.method_7960(); pass++) {
 			for (int i = 0; i < MAIN_SIZE && !stack.method_7960(); i++) {
 				class_1799 held = main.get(i);
@@ -31,61 +32,5 @@ public class class_1661 implements class_1263 {
 			}
 		}
 		return stack.method_7960();
-	}
-
-	@Override
-	public int method_5439() {
-		return MAIN_SIZE;
-	}
-
-	@Override
-	public boolean method_5442() {
-		return main.stream().allMatch(class_1799::method_7960);
-	}
-
-	@Override
-	public class_1799 method_5438(int slot) {
-		return slot >= 0 && slot < MAIN_SIZE ? main.get(slot) : class_1799.field_8037;
-	}
-
-	@Override
-	public class_1799 method_5434(int slot, int amount) {
-		class_1799 stack = method_5438(slot);
-		return stack.method_7960() || amount <= 0 ? class_1799.field_8037 : stack.split(amount);
-	}
-
-	@Override
-	public class_1799 method_5441(int slot) {
-		class_1799 stack = method_5438(slot);
-		if (!stack.method_7960()) {
-			main.set(slot, class_1799.field_8037);
-		}
-		return stack;
-	}
-
-	@Override
-	public void method_5447(int slot, class_1799 stack) {
-		if (slot >= 0 && slot < MAIN_SIZE) {
-			main.set(slot, stack);
-		}
-	}
-
-	@Override
-	public void method_5431() {
-	}
-
-	@Override
-	public boolean method_5443(class_1657 player) {
-		return true;
-	}
-
-	@Override
-	public void method_5448() {
-		main.clear();
-	}
-
-	@Override
-	public String toString() {
-		return main.toString();
 	}
 }
