@@ -8,6 +8,7 @@ public final class class_2246 {
 	public static final class_2248 STONE = register("stone", SimpleBlock::new);
 	public static final class_2248 REDSTONE_WIRE = register("redstone_wire", class_2457::new);
 	public static final class_2248 HOPPER = register("hopper", class_2377::new);
+	public static final class_2248 REDSTONE_BLOCK = register("redstone_block", PowerBlock::new);
 
 	private class_2246() {
 	}
@@ -32,6 +33,28 @@ public final class class_2246 {
 		@Override
 		protected MapCodec<SimpleBlock> method_53969() {
 			return MapCodec.unit(() -> this);
+		}
+	}
+
+	/** The redstone block: gives weak power 15 on every side. */
+	static final class PowerBlock extends class_2248 {
+		PowerBlock(class_4970.class_2251 settings) {
+			super(settings);
+		}
+
+		@Override
+		protected MapCodec<PowerBlock> method_53969() {
+			return MapCodec.unit(() -> this);
+		}
+
+		@Override
+		protected boolean method_9506(class_2680 state) {
+			return true;
+		}
+
+		@Override
+		protected int method_9524(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) {
+			return 15;
 		}
 	}
 }
