@@ -5,7 +5,6 @@ import com.mojang.serialization.MapCodec;
 
 public final class class_2246 {
 	public static final class_2248 AIR = register("air", SimpleBlock::new);
-	public static final class_2248 STONE = register("stone", SimpleBlock::new);
 	public static final class_2248 REDSTONE_WIRE = register("redstone_wire", class_2457::new);
 	public static final class_2248 HOPPER = register("hopper", class_2377::new);
 	public static final class_2248 REDSTONE_BLOCK = register("redstone_block", PowerBlock::new);
@@ -24,7 +23,7 @@ public final class class_2246 {
 		return class_2378.method_10230(class_7923.field_41175, id, block);
 	}
 
-	/** A block with no behaviour of its own (air, stone). */
+	/** A block with no behaviour of its own (air). */
 	static final class SimpleBlock extends class_2248 {
 		SimpleBlock(class_4970.class_2251 settings) {
 			super(settings);

@@ -206,9 +206,8 @@ public final class Main {
 				boolean sneak = a.length > 4 && a[4].equals("sneak");
 				player.setSneaking(sneak);
 				try {
-					class_2680 state = world.method_8320(pos);
 					class_1269 result = world.useBlock(pos, player, new class_3965(pos, class_2350.field_11036));
-					out.println((sneak ? "Sneak-used " : "Used ") + state + " at " + pos + ": " + result);
+					out.println((sneak ? "Sneak-used " : "Used ") + pos + ": " + result + ", now " + world.method_8320(pos));
 				} finally {
 					player.setSneaking(false);
 				}
