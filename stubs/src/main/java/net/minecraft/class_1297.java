@@ -104,48 +104,24 @@ public abstract class class_1297 {
 		this.yaw = yaw;
 	}
 
-	public float getPitch() {
-		return pitch;
-	}
-
 	public void method_36457(float pitch) {
 		this.pitch = pitch;
-	}
-
-	public float getBodyYaw() {
-		return bodyYaw;
 	}
 
 	public void method_5636(float bodyYaw) {
 		this.bodyYaw = bodyYaw;
 	}
 
-	public float getHeadYaw() {
-		return headYaw;
-	}
-
 	public void method_5847(float headYaw) {
 		this.headYaw = headYaw;
-	}
-
-	public boolean isInvisible() {
-		return invisible;
 	}
 
 	public void method_5648(boolean invisible) {
 		this.invisible = invisible;
 	}
 
-	public boolean hasNoGravity() {
-		return noGravity;
-	}
-
 	public void method_5875(boolean noGravity) {
 		this.noGravity = noGravity;
-	}
-
-	public boolean isSilent() {
-		return silent;
 	}
 
 	public void method_5803(boolean silent) {

@@ -13,16 +13,8 @@ public class class_1531 extends class_1309 {
 		this.hideBasePlate = hideBasePlate;
 	}
 
-	public boolean shouldHideBasePlate() {
-		return hideBasePlate;
-	}
-
 	public void method_6913(boolean showArms) {
 		this.showArms = showArms;
-	}
-
-	public boolean shouldShowArms() {
-		return showArms;
 	}
 
 	@Override

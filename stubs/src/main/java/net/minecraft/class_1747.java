@@ -10,10 +10,6 @@ public class class_1747 extends class_1792 {
 		block.setItem(this);
 	}
 
-	public class_2248 getBlock() {
-		return block;
-	}
-
 	/** A block item is named by its block: "block.<ns>.<path>". */
 	@Override
 	public String getTranslationKey() {

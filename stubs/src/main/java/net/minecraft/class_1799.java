@@ -100,11 +100,6 @@ public final class class_1799 {
 		return a.method_31574(b.method_7909());
 	}
 
-	/** Same item and same count. */
-	public static boolean areEqual(class_1799 a, class_1799 b) {
-		return a == b || a.method_7947() == b.method_7947() && method_31577(a, b);
-	}
-
 	public class_2561 method_7964() {
 		return class_2561.method_43471(method_7909().getTranslationKey());
 	}

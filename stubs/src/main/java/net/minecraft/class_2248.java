@@ -53,10 +53,6 @@ public abstract class class_2248 extends class_4970 implements class_1935 {
 		return item;
 	}
 
-	public class_1792 asItem() {
-		return item;
-	}
-
 	@Override
 	public String toString() {
 		return "Block{" + class_7923.field_41175.method_10221(this) + "}";

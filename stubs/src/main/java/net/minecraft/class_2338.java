@@ -49,10 +49,6 @@ public class class_2338 implements Comparable<class_2338> {
 		return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
 	}
 
-	public static class_2338 fromLong(long packed) {
-		return new class_2338((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
-	}
-
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof class_2338 other && x == other.x && y == other.y && z == other.z;

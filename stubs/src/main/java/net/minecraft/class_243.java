@@ -16,11 +16,6 @@ public class class_243 {
 		return new class_243(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5);
 	}
 
-	public double squaredDistanceTo(double ox, double oy, double oz) {
-		double dx = x - ox, dy = y - oy, dz = z - oz;
-		return dx * dx + dy * dy + dz * dz;
-	}
-
 	@Override
 	public String toString() {
 		return "(" + x + ", " + y + ", " + z + ")";

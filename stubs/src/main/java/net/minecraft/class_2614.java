@@ -75,10 +75,6 @@ public class class_2614 extends class_2624 {
 		view.method_71468("TransferCooldown", Codec.INT, transferCooldown);
 	}
 
-	public int getTransferCooldown() {
-		return transferCooldown;
-	}
-
 	/** Each tick: count the cooldown down; when it is over and the hopper is enabled, push one item out, then pull in. */
 	public static void method_31692(class_1937 world, class_2338 pos, class_2680 state, class_2614 hopper) {
 		hopper.transferCooldown--;

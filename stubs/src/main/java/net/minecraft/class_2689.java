@@ -39,10 +39,6 @@ public class class_2689<O, S> {
 		return states;
 	}
 
-	public List<class_2769<?>> getProperties() {
-		return properties;
-	}
-
 	public class_2769<?> getProperty(String name) {
 		for (class_2769<?> property : properties) {
 			if (property.getName().equals(name)) {

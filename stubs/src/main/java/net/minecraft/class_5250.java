@@ -20,10 +20,6 @@ public class class_5250 implements class_2561 {
 		return key;
 	}
 
-	public Object[] getArgs() {
-		return args.clone();
-	}
-
 	@Override
 	public String getString() {
 		if (key == null) {

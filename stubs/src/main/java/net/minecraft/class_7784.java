@@ -10,10 +10,6 @@ public class class_7784 {
 		this.root = root;
 	}
 
-	public Path getPath() {
-		return root;
-	}
-
 	/** getResolver: files of the given pack type under folder, e.g. assets/<ns>/blockstates. */
 	public class_7489 method_45973(class_7490 type, String folder) {
 		return new class_7489(root.resolve(type.folder), folder);

@@ -28,8 +28,6 @@ public class class_9129 {
     public int readableBytes() { return writerIndex - readerIndex; }
     public void writeInt(int v) { write(4).putInt(v); }
     public int readInt() { return read(4).getInt(); }
-    public void writeLong(long v) { write(8).putLong(v); }
-    public long readLong() { return read(8).getLong(); }
 
     public void writeString(String s) {
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);

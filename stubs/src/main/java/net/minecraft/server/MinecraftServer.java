@@ -62,10 +62,6 @@ public class MinecraftServer {
 		}
 	}
 
-	public Path getWorldDir() {
-		return worldDir;
-	}
-
 	/** getOverworld. */
 	public class_3218 method_30002() {
 		return overworld;
