@@ -12,10 +12,6 @@ public class class_11368 {
 		this.nbt = nbt;
 	}
 
-	public class_2487 getNbt() {
-		return nbt;
-	}
-
 	/** The value under key decoded by the codec; empty when the key is missing or the codec cannot read it. */
 	public <T> Optional<T> method_71426(String key, Codec<T> codec) {
 		JsonElement e = nbt.get(key);

@@ -10,10 +10,6 @@ public class class_11372 {
 		this.nbt = nbt;
 	}
 
-	public class_2487 getNbt() {
-		return nbt;
-	}
-
 	public <T> void method_71468(String key, Codec<T> codec, T value) {
 		nbt.put(key, codec.encodeStart(value));
 	}

@@ -5,8 +5,6 @@ package net.minecraft;
 public class class_11954 {
 	public class_2338 pos = new class_2338(0, 0, 0);
 	public class_2680 blockState;
-	public class_2591<?> type;
 	/** lightmapCoordinates: packed block light << 4 | sky light << 20. */
 	public int field_62676;
-	public class_11683.class_11792 crumblingOverlay;
 }

@@ -54,10 +54,6 @@ public abstract class class_1297 {
 		this.z = z;
 	}
 
-	public class_243 getPos() {
-		return new class_243(x, y, z);
-	}
-
 	/** The entity's box: width wide around its feet position, height tall. */
 	public class_238 getBoundingBox() {
 		return new class_238(x - width / 2, y, z - width / 2, x + width / 2, y + height, z + width / 2);

@@ -27,7 +27,6 @@ public abstract class class_1703 {
 	}
 
 	protected class_1735 method_7621(class_1735 slot) {
-		slot.id = field_7761.size();
 		field_7761.add(slot);
 		return slot;
 	}
@@ -65,15 +64,6 @@ public abstract class class_1703 {
 			values[i] = getProperty(i);
 		}
 		return values;
-	}
-
-	/** Copies of every slot's stack, in slot order. */
-	public List<class_1799> getStacks() {
-		List<class_1799> stacks = new ArrayList<>();
-		for (class_1735 slot : field_7761) {
-			stacks.add(slot.method_7677().method_7972());
-		}
-		return stacks;
 	}
 
 	public void setStackInSlot(int slot, class_1799 stack) {

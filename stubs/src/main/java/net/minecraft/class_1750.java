@@ -9,10 +9,6 @@ public class class_1750 {
 	/** getSide: the clicked side; UP (the top of the block below) unless the host gives one from `place`'s facing. */
 	private final class_2350 side;
 
-	public class_1750(class_1937 world, class_1657 player, class_2338 pos, class_2350 playerFacing) {
-		this(world, player, pos, playerFacing, class_2350.field_11036);
-	}
-
 	public class_1750(class_1937 world, class_1657 player, class_2338 pos, class_2350 playerFacing, class_2350 side) {
 		this.world = world;
 		this.player = player;
@@ -31,10 +27,6 @@ public class class_1750 {
 
 	public class_1937 getWorld() {
 		return world;
-	}
-
-	public class_1657 getPlayer() {
-		return player;
 	}
 
 	public class_2338 getBlockPos() {

@@ -37,13 +37,4 @@ public class class_2378<T> {
 		return key;
 	}
 
-	/** Ids in registration order. */
-	public List<class_2960> ids() {
-		return new ArrayList<>(byId.keySet());
-	}
-
-	/** Values in registration order. */
-	public List<T> values() {
-		return new ArrayList<>(byId.values());
-	}
 }

@@ -4,11 +4,6 @@ package net.minecraft;
 /** color is 0xRRGGBB, scale the particle size. */
 public record class_2390(int color, float scale) implements class_2394 {
 	@Override
-	public class_2960 typeId() {
-		return class_2960.method_60655("minecraft", "dust");
-	}
-
-	@Override
 	public String toString() {
 		return String.format("minecraft:dust{color=#%06X,scale=%.2f}", color & 0xFFFFFF, scale);
 	}

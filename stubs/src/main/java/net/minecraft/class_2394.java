@@ -2,6 +2,4 @@
 package net.minecraft;
 
 public interface class_2394 {
-	/** The particle type id, e.g. "minecraft:portal". */
-	class_2960 typeId();
 }

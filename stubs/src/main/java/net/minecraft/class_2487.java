@@ -52,18 +52,6 @@ public final class class_2487 {
 		return json.get(key);
 	}
 
-	public boolean contains(String key) {
-		return json.has(key);
-	}
-
-	public void remove(String key) {
-		json.remove(key);
-	}
-
-	public class_2487 copy() {
-		return new class_2487(json.deepCopy());
-	}
-
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof class_2487 other && json.equals(other.json);

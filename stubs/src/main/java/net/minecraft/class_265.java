@@ -8,7 +8,4 @@ public class class_265 {
 		this.box = box;
 	}
 
-	public class_238 getBoundingBox() {
-		return box;
-	}
 }

@@ -35,10 +35,6 @@ public class class_2680 {
 		return block.getStateManager().lookup(changed);
 	}
 
-	public boolean contains(class_2769<?> property) {
-		return values.containsKey(property);
-	}
-
 	public Map<class_2769<?>, Comparable<?>> getEntries() {
 		return values;
 	}

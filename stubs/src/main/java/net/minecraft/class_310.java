@@ -69,11 +69,7 @@ public class class_310 {
 		class_3917<?> type = serverHandler.getType();
 		class_1661 inventory = client.player.getInventory();
 		class_1703 clientHandler;
-		if (factory instanceof ExtendedScreenHandlerFactory<?> extended && type instanceof ExtendedScreenHandlerType<?, ?> extendedType) {
-			clientHandler = createExtended(extendedType, extended.getScreenOpeningData(player), serverHandler.syncId, inventory);
-		} else {
-			clientHandler = type.create(serverHandler.syncId, inventory);
-		}
+		clientHandler = createExtended((ExtendedScreenHandlerType<?, ?>) type, ((ExtendedScreenHandlerFactory<?>) factory).getScreenOpeningData(player), serverHandler.syncId, inventory);
 		class_465<?> screen = class_3929.create(type, clientHandler, inventory, ((class_3908) factory).method_5476());
 		if (screen == null) {
 			System.out.println("[client] no screen registered for handler type " + type);

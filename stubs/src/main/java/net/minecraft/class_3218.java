@@ -35,16 +35,6 @@ public class class_3218 extends class_1937 {
 		return persistentStateManager;
 	}
 
-	public List<class_3222> getPlayers() {
-		List<class_3222> players = new ArrayList<>();
-		for (class_1297 entity : getEntities()) {
-			if (entity instanceof class_3222 player) {
-				players.add(player);
-			}
-		}
-		return players;
-	}
-
 	/** A new entity of the kind ("player", "zombie", "cow", or "item" holding stack) spawned at the point; null for another kind. */
 	public class_1297 summon(String kind, double x, double y, double z, class_1799 stack) {
 		class_1297 entity = switch (kind) {

@@ -2,15 +2,8 @@
 package net.minecraft;
 
 public class class_327 {
-	/** fontHeight */
-	public final int field_2000 = 9;
-
 	/** getWidth(String) */
 	public int method_1727(String text) {
 		return text.length() * 6;
-	}
-
-	public int getWidth(class_2561 text) {
-		return method_1727(text.getString());
 	}
 }

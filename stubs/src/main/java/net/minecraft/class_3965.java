@@ -10,11 +10,4 @@ public class class_3965 {
 		this.side = side;
 	}
 
-	public class_2338 getBlockPos() {
-		return pos;
-	}
-
-	public class_2350 getSide() {
-		return side;
-	}
 }

@@ -18,10 +18,6 @@ public class class_4587 {
 		return stack.peek();
 	}
 
-	public boolean isEmpty() {
-		return stack.size() == 1;
-	}
-
 	public void method_22903() {
 		stack.push(new Matrix4f(stack.peek()));
 	}

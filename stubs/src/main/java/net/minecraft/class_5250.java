@@ -15,11 +15,6 @@ public class class_5250 implements class_2561 {
 		this.args = args;
 	}
 
-	/** The translation key, or null for literal text. */
-	public String getKey() {
-		return key;
-	}
-
 	@Override
 	public String getString() {
 		if (key == null) {

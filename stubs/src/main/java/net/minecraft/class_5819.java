@@ -15,8 +15,4 @@ public class class_5819 {
 	public double method_43058() {
 		return random.nextDouble();
 	}
-
-	public int nextInt(int bound) {
-		return random.nextInt(bound);
-	}
 }

@@ -23,9 +23,5 @@ public interface class_7225<T> {
 		public class_7226(class_2378<T> registry) {
 			this.registry = registry;
 		}
-
-		public class_2378<T> registry() {
-			return registry;
-		}
 	}
 }

@@ -7,7 +7,6 @@ public final class class_7924 {
 	public static final class_5321<class_2378<class_2591<?>>> BLOCK_ENTITY_TYPE = class_5321.ofRegistry(class_2960.parse("block_entity_type"));
 	public static final class_5321<class_2378<class_3917<?>>> SCREEN_HANDLER = class_5321.ofRegistry(class_2960.parse("menu"));
 	public static final class_5321<class_2378<class_1761>> ITEM_GROUP = class_5321.ofRegistry(class_2960.parse("creative_mode_tab"));
-	public static final class_5321<class_2378<class_1937>> WORLD = class_5321.ofRegistry(class_2960.parse("dimension"));
 
 	private class_7924() {
 	}

@@ -39,8 +39,8 @@ import net.minecraft.class_7923;
 
 /**
  * Commands: place x y z <block id> [facing], break x y z, use x y z [sneak], tp x y z, give <item> [n],
- * summon <player|zombie|cow|item> x y z [item n], gamemode <survival|spectator>, tick [n], info x y z, channels,
- * entities, tab <id>, save, restart, quit; screen, click, slot, close, render and particles go to the client.
+ * summon <player|zombie|cow|item> x y z [item n], gamemode <survival|spectator>, tick [n], info x y z,
+ * tab <id>, save, restart, quit; screen, click, slot, close, render and particles go to the client.
  */
 public final class Main {
 	private static boolean loaderStarted;
@@ -242,11 +242,6 @@ public final class Main {
 				out.println("Ticked " + n + " (time " + world.method_75260() + ")");
 			}
 			case "info" -> info(world, pos(a, 1), out);
-			case "channels" -> out.println("Client channels: " + channels());
-			case "entities" -> {
-				out.println("Entities: " + world.getEntities().size());
-				world.getEntities().forEach(entity -> out.println("  " + entity));
-			}
 			case "tab" -> {
 				class_1761 tab = class_7923.field_44687.get(class_2960.parse(a[1]));
 				if (tab == null) {

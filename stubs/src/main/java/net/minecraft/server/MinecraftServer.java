@@ -92,15 +92,6 @@ public class MinecraftServer {
 		ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
 	}
 
-	public List<class_3222> getPlayers() {
-		return overworld.getPlayers();
-	}
-
-	/** The connected player. */
-	public class_3222 getPlayer() {
-		return player;
-	}
-
 	/**
 	 * The player joins: a server player in the overworld, as saved (uuid, position, yaw, game mode, inventory) or new at
 	 * 0.5 0 0.5; the networking connects it.
@@ -168,10 +159,6 @@ public class MinecraftServer {
 		save();
 		Wire.disconnect();
 		ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
-	}
-
-	public boolean isStopped() {
-		return stopped;
 	}
 
 	private static JsonObject writeEntity(class_1297 entity) {

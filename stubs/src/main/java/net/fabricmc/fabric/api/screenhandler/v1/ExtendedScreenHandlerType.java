@@ -13,7 +13,6 @@ public class ExtendedScreenHandlerType<T extends class_1703, D> extends class_39
 	private final class_9139<? super class_9129, D> packetCodec;
 
 	public ExtendedScreenHandlerType(ExtendedFactory<T, D> factory, class_9139<? super class_9129, D> packetCodec) {
-		super(null);
 		this.factory = factory;
 		this.packetCodec = packetCodec;
 	}
@@ -21,12 +20,6 @@ public class ExtendedScreenHandlerType<T extends class_1703, D> extends class_39
 	/** The client-side handler for the opening data. */
 	public T create(int syncId, class_1661 playerInventory, D data) {
 		return factory.create(syncId, playerInventory, data);
-	}
-
-	/** Needs the opening data: use create(syncId, inventory, data). */
-	@Override
-	public T create(int syncId, class_1661 playerInventory) {
-		throw new UnsupportedOperationException("Use ExtendedScreenHandlerType.create(int, PlayerInventory, data)");
 	}
 
 	public class_9139<? super class_9129, D> getPacketCodec() {
