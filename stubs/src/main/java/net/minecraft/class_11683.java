@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_11683 {
-	/** CrumblingOverlayCommand: the block-breaking overlay for a block entity (progress 0..9). */
-	public record class_11792(int progress) {
+	/** CrumblingOverlayCommand: the block-breaking overlay for a block entity (never built here). */
+	public static class class_11792 {
 	}
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * The logic side of an open screen: slots, synced int properties and the player's cursor stack. The server
- * handler does the clicks (onSlotClick); its getStacks/getPropertyValues/getCursorStack are copied into the
+ * handler does the clicks (onSlotClick); its slot stacks/getPropertyValues/getCursorStack are copied into the
  * client handler each tick with setStackInSlot/setProperty/setCursorStack.
  */
 public abstract class class_1703 {
@@ -100,7 +100,7 @@ public abstract class class_1703 {
 	 * cannot be clicked.
 	 */
 	public void onSlotClick(int slotIndex, boolean shift, class_1657 player) {
-		if (slotIndex < 0 || slotIndex >= field_7761.size() || !field_7761.get(slotIndex).method_7682()) {
+		if (!field_7761.get(slotIndex).method_7682()) {
 			return;
 		}
 		class_1735 slot = field_7761.get(slotIndex);
@@ -130,9 +130,6 @@ public abstract class class_1703 {
 					cursorStack = slotStack;
 					slot.method_53512(cursor);
 				}
-			} else if (class_1799.method_31577(slotStack, cursor)) {
-				class_1799 taken = slot.tryTakeStackRange(slotStack.method_7947(), cursor.getMaxCount() - cursor.method_7947(), player);
-				cursor.increment(taken.method_7947());
 			}
 		}
 		if (cursorStack.method_7960()) {
@@ -147,24 +144,22 @@ public abstract class class_1703 {
 	 */
 	protected boolean method_7616(class_1799 stack, int start, int end, boolean fromLast) {
 		boolean moved = false;
-		if (stack.isStackable()) {
-			for (int i = fromLast ? end - 1 : start; !stack.method_7960() && (fromLast ? i >= start : i < end); i += fromLast ? -1 : 1) {
-				class_1735 slot = field_7761.get(i);
-				class_1799 held = slot.method_7677();
-				if (!held.method_7960() && class_1799.method_31577(stack, held)) {
-					int total = held.method_7947() + stack.method_7947();
-					int max = slot.getMaxItemCount(held);
-					if (total <= max) {
-						stack.setCount(0);
-						held.setCount(total);
-						slot.method_7668();
-						moved = true;
-					} else if (held.method_7947() < max) {
-						stack.method_7934(max - held.method_7947());
-						held.setCount(max);
-						slot.method_7668();
-						moved = true;
-					}
+		for (int i = fromLast ? end - 1 : start; !stack.method_7960() && (fromLast ? i >= start : i < end); i += fromLast ? -1 : 1) {
+			class_1735 slot = field_7761.get(i);
+			class_1799 held = slot.method_7677();
+			if (!held.method_7960() && class_1799.method_31577(stack, held)) {
+				int total = held.method_7947() + stack.method_7947();
+				int max = slot.getMaxItemCount(held);
+				if (total <= max) {
+					stack.setCount(0);
+					held.setCount(total);
+					slot.method_7668();
+					moved = true;
+				} else if (held.method_7947() < max) {
+					stack.method_7934(max - held.method_7947());
+					held.setCount(max);
+					slot.method_7668();
+					moved = true;
 				}
 			}
 		}

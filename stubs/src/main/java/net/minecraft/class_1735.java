@@ -82,7 +82,7 @@ public class class_1735 {
 		return stack;
 	}
 
-	/** Takes between min(min, max) items if the player may take from the slot; empty when nothing came out. */
+	/** Takes min(min, max) items if the player may take from the slot; empty when nothing came out. */
 	public class_1799 tryTakeStackRange(int min, int max, class_1657 player) {
 		if (!method_7674(player)) {
 			return class_1799.field_8037;

@@ -71,10 +71,6 @@ public final class class_1799 {
 		return method_7909().getMaxCount();
 	}
 
-	public boolean isStackable() {
-		return getMaxCount() > 1;
-	}
-
 	public class_1799 method_7972() {
 		return method_7960() ? field_8037 : new class_1799(item, count);
 	}

@@ -280,7 +280,7 @@ public abstract class class_1937 implements class_1922 {
 	public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) {
 		List<T> found = new ArrayList<>();
 		for (class_1297 entity : new ArrayList<>(entities)) {
-			if (type.isInstance(entity) && !entity.isRemoved() && intersects(entity.getBoundingBox(), box) && predicate.test(type.cast(entity))) {
+			if (type.isInstance(entity) && intersects(entity.getBoundingBox(), box) && predicate.test(type.cast(entity))) {
 				found.add(type.cast(entity));
 			}
 		}

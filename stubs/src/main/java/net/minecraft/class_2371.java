@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A list that refuses null; the fixed-size form (ofSize) clears back to its default value. */
+/** A list whose fixed-size form (ofSize) clears back to its default value. */
 public class class_2371<E> extends AbstractList<E> {
 	private final List<E> delegate;
 	private final E defaultValue;
@@ -35,17 +35,11 @@ public class class_2371<E> extends AbstractList<E> {
 
 	@Override
 	public E set(int index, E value) {
-		if (value == null) {
-			throw new NullPointerException();
-		}
 		return delegate.set(index, value);
 	}
 
 	@Override
 	public void add(int index, E value) {
-		if (value == null) {
-			throw new NullPointerException();
-		}
 		delegate.add(index, value);
 	}
 
@@ -56,12 +50,8 @@ public class class_2371<E> extends AbstractList<E> {
 
 	@Override
 	public void clear() {
-		if (defaultValue == null) {
-			delegate.clear();
-		} else {
-			for (int i = 0; i < size(); i++) {
-				set(i, defaultValue);
-			}
+		for (int i = 0; i < size(); i++) {
+			set(i, defaultValue);
 		}
 	}
 }

@@ -5,12 +5,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 public abstract class class_2446 {
-	protected final class_7225.class_7874 registries;
 	/** exporter */
 	protected final class_8790 field_53721;
 
 	public class_2446(class_7225.class_7874 registries, class_8790 exporter) {
-		this.registries = registries;
 		this.field_53721 = exporter;
 	}
 

@@ -27,17 +27,15 @@ public class class_2447 {
 		return new class_2447(category, output.method_8389(), 1);
 	}
 
-	/** pattern: one row; all rows must have the same width. */
+	/** pattern: one row. */
 	public class_2447 method_10439(String row) {
-		if (!pattern.isEmpty() && row.length() != pattern.get(0).length()) throw new IllegalArgumentException("Pattern must be the same width on every line!");
 		pattern.add(row);
 		return this;
 	}
 
 	/** input */
 	public class_2447 method_10434(char c, class_1935 item) {
-		if (c == ' ') throw new IllegalArgumentException("Symbol ' ' (whitespace) is reserved and cannot be defined");
-		if (key.putIfAbsent(c, item.method_8389()) != null) throw new IllegalArgumentException("Symbol '" + c + "' is already defined!");
+		key.put(c, item.method_8389());
 		return this;
 	}
 
@@ -47,18 +45,9 @@ public class class_2447 {
 		return this;
 	}
 
-	/** offerTo: validates and hands the recipe (id = output item id) and its unlock advancement to the exporter. */
+	/** offerTo: hands the recipe (id = output item id) and its unlock advancement to the exporter. */
 	public void method_10431(class_8790 exporter) {
 		class_2960 id = class_7923.field_41178.method_10221(output);
-		if (pattern.isEmpty()) throw new IllegalStateException("No pattern is defined for shaped recipe " + id + "!");
-		if (criteria.isEmpty()) throw new IllegalStateException("No way of obtaining recipe " + id);
-		List<Character> unused = new ArrayList<>(key.keySet());
-		for (String row : pattern)
-			for (char c : row.toCharArray()) {
-				if (c != ' ' && !key.containsKey(c)) throw new IllegalStateException("Pattern in recipe " + id + " uses undefined symbol '" + c + "'");
-				unused.remove((Character) c);
-			}
-		if (!unused.isEmpty()) throw new IllegalStateException("Ingredients are defined but not used in pattern for recipe " + id);
 
 		JsonObject recipe = new JsonObject();
 		recipe.addProperty("type", "minecraft:crafting_shaped");

@@ -2,12 +2,5 @@
 package net.minecraft;
 
 public final class class_2498 {
-	public static final class_2498 field_11544 = new class_2498("stone");
-	public static final class_2498 field_11533 = new class_2498("metal");
-
-	public final String name;
-
-	private class_2498(String name) {
-		this.name = name;
-	}
+	public static final class_2498 field_11533 = new class_2498();
 }

@@ -40,25 +40,17 @@ public interface class_2561 {
 		return Lang.get().get(key);
 	}
 
-	/** Fills %s, %<n>$s and %% of a translation; null when the arguments do not fit (the game then shows the key). */
+	/** Fills the %s of a translation; null when the arguments do not fit (the game then shows the key). */
 	static String format(String pattern, Object[] args) {
-		Matcher m = Pattern.compile("%(?:(\\d+)\\$)?(.)").matcher(pattern);
+		Matcher m = Pattern.compile("%s").matcher(pattern);
 		StringBuilder out = new StringBuilder();
 		int next = 0;
 		while (m.find()) {
-			String arg;
-			if (m.group(2).equals("%") && m.group(1) == null) {
-				arg = "%";
-			} else if (m.group(2).equals("s")) {
-				int i = m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++;
-				if (i < 0 || i >= args.length) {
-					return null;
-				}
-				arg = args[i] instanceof class_2561 text ? text.getString() : String.valueOf(args[i]);
-			} else {
+			if (next >= args.length) {
 				return null;
 			}
-			m.appendReplacement(out, Matcher.quoteReplacement(arg));
+			Object arg = args[next++];
+			m.appendReplacement(out, Matcher.quoteReplacement(arg instanceof class_2561 text ? text.getString() : String.valueOf(arg)));
 		}
 		m.appendTail(out);
 		return out.toString();

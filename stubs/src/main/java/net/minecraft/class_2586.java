@@ -104,7 +104,7 @@ public class class_2586 {
 
 	/**
 	 * createFromNbt: the block entity type named by "id", made for the state and loaded with the data; null (with a
-	 * warning) when the id is unknown, the type does not support the state, or the data cannot be read.
+	 * warning) when the id is unknown or the type does not support the state.
 	 */
 	public static class_2586 method_11005(class_2338 pos, class_2680 state, class_2487 nbt, class_7225.class_7874 registries) {
 		String id = nbt.method_68564("id", "");
@@ -120,12 +120,7 @@ public class class_2586 {
 			System.err.println("Failed to create block entity " + id + " at " + pos + ": " + e.getMessage());
 			return null;
 		}
-		try {
-			blockEntity.read(nbt, registries);
-			return blockEntity;
-		} catch (RuntimeException e) {
-			System.err.println("Failed to load data for block entity " + id + " at " + pos + ": " + e);
-			return null;
-		}
+		blockEntity.read(nbt, registries);
+		return blockEntity;
 	}
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's PersistentStateManager (class_26): plain code written from the mod's calls; one JSON file per state.
 package net.minecraft;
 
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -51,7 +50,7 @@ public class class_26 {
             if (!state.isDirty()) return;
             try {
                 Files.createDirectories(dir);
-                String json = new GsonBuilder().setPrettyPrinting().create().toJson(((class_10741) types.get(id)).codec().encodeStart(state));
+                String json = class_2405.PRETTY.toJson(((class_10741) types.get(id)).codec().encodeStart(state));
                 Files.writeString(file(id), json, StandardCharsets.UTF_8);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);

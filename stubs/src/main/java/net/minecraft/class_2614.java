@@ -35,7 +35,6 @@ public class class_2614 extends class_2624 {
 
 	private final class_2371<class_1799> inventory = class_2371.method_10213(SIZE, class_1799.field_8037);
 	private int transferCooldown = -1;
-	private long lastTickTime;
 
 	public class_2614(class_2338 pos, class_2680 state) {
 		super(class_2591.HOPPER, pos, state);
@@ -78,7 +77,6 @@ public class class_2614 extends class_2624 {
 	/** Each tick: count the cooldown down; when it is over and the hopper is enabled, push one item out, then pull in. */
 	public static void method_31692(class_1937 world, class_2338 pos, class_2680 state, class_2614 hopper) {
 		hopper.transferCooldown--;
-		hopper.lastTickTime = world.method_75260();
 		if (hopper.transferCooldown > 0) {
 			return;
 		}
@@ -104,34 +102,18 @@ public class class_2614 extends class_2624 {
 		if (!(world.method_8321(pos.method_10093(state.method_11654(class_2377.FACING))) instanceof class_1263 target) || isFull(target)) {
 			return false;
 		}
-		for (int slot = 0; slot < hopper.method_5439(); slot++) {
-			class_1799 stack = hopper.method_5438(slot);
-			if (!stack.method_7960() && transfer(hopper, target, stack.method_46651(1)).method_7960()) {
-				hopper.method_5434(slot, 1);
-				target.method_5431();
-				return true;
-			}
-		}
-		return false;
+		return moveOne(hopper, target);
 	}
 
 	/** Takes one item from the inventory above, or else whole stacks of item entities lying in the space above. */
 	private static boolean extract(class_1937 world, class_2338 pos, class_2614 hopper) {
 		if (world.method_8321(pos.up()) instanceof class_1263 source) {
-			for (int slot = 0; slot < source.method_5439(); slot++) {
-				class_1799 stack = source.method_5438(slot);
-				if (!stack.method_7960() && transfer(source, hopper, stack.method_46651(1)).method_7960()) {
-					source.method_5434(slot, 1);
-					source.method_5431();
-					return true;
-				}
-			}
-			return false;
+			return moveOne(source, hopper);
 		}
 		class_238 area = new class_238(pos.method_10263(), pos.method_10264() + 11 / 16.0, pos.method_10260(),
 				pos.method_10263() + 1, pos.method_10264() + 2, pos.method_10260() + 1);
-		for (class_1542 item : world.method_8390(class_1542.class, area, entity -> !entity.isRemoved())) {
-			class_1799 rest = transfer(null, hopper, item.getStack().method_7972());
+		for (class_1542 item : world.method_8390(class_1542.class, area, entity -> true)) {
+			class_1799 rest = transfer(hopper, item.getStack().method_7972());
 			item.setStack(rest);
 			if (rest.method_7960()) {
 				return true;
@@ -140,15 +122,28 @@ public class class_2614 extends class_2624 {
 		return false;
 	}
 
+	/** Moves one item of the first stack of from that fits into to. */
+	private static boolean moveOne(class_1263 from, class_1263 to) {
+		for (int slot = 0; slot < from.method_5439(); slot++) {
+			class_1799 stack = from.method_5438(slot);
+			if (!stack.method_7960() && transfer(to, stack.method_46651(1)).method_7960()) {
+				from.method_5434(slot, 1);
+				from.method_5431();
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** Puts as much of stack as fits into the slots of to; returns what is left. */
-	private static class_1799 transfer(class_1263 from, class_1263 to, class_1799 stack) {
+	private static class_1799 transfer(class_1263 to, class_1799 stack) {
 		for (int slot = 0; slot < to.method_5439() && !stack.method_7960(); slot++) {
-			stack = transfer(from, to, stack, slot);
+			stack = transfer(to, stack, slot);
 		}
 		return stack;
 	}
 
-	private static class_1799 transfer(class_1263 from, class_1263 to, class_1799 stack, int slot) {
+	private static class_1799 transfer(class_1263 to, class_1799 stack, int slot) {
 		if (!to.method_5437(slot, stack)) {
 			return stack;
 		}
@@ -164,9 +159,9 @@ public class class_2614 extends class_2624 {
 			current.increment(moved);
 		}
 		if (moved > 0) {
-			// An empty hopper that receives items waits a full cooldown (one tick less if it already ticked this tick).
+			// An empty hopper that receives items waits a full cooldown.
 			if (wasEmpty && to instanceof class_2614 hopper && hopper.transferCooldown <= 8) {
-				hopper.transferCooldown = from instanceof class_2614 giver && hopper.lastTickTime >= giver.lastTickTime ? 7 : 8;
+				hopper.transferCooldown = 8;
 			}
 			to.method_5431();
 		}

@@ -62,19 +62,12 @@ public class class_310 {
 	 */
 	public static void onServerOpenedScreen(class_3222 player, Object factory, class_1703 serverHandler) {
 		class_310 client = getInstance();
-		if (client.player == null) {
-			client.player = player;
-		}
 		client.closeScreen(false);
 		class_3917<?> type = serverHandler.getType();
 		class_1661 inventory = client.player.getInventory();
 		class_1703 clientHandler;
 		clientHandler = createExtended((ExtendedScreenHandlerType<?, ?>) type, ((ExtendedScreenHandlerFactory<?>) factory).getScreenOpeningData(player), serverHandler.syncId, inventory);
 		class_465<?> screen = class_3929.create(type, clientHandler, inventory, ((class_3908) factory).method_5476());
-		if (screen == null) {
-			System.out.println("[client] no screen registered for handler type " + type);
-			return;
-		}
 		client.serverHandler = serverHandler;
 		client.serverPlayer = player;
 		screen.init(client, SCREEN_WIDTH, SCREEN_HEIGHT);

@@ -59,9 +59,7 @@ public class class_3218 extends class_1937 {
 	/** A client joins: its world gets every block, block entity (initial chunk data) and the time. */
 	public void attachClient(class_638 client) {
 		clientWorld = client;
-		if (client != null) {
-			client.loadFrom(this);
-		}
+		client.loadFrom(this);
 	}
 
 	@Override

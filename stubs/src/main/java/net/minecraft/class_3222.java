@@ -29,15 +29,9 @@ public class class_3222 extends class_1657 {
 	/** Makes the server handler through the factory, keeps it as the open one and lets the client open its screen. */
 	@Override
 	public OptionalInt method_17355(class_3908 factory) {
-		if (factory == null) {
-			return OptionalInt.empty();
-		}
 		closeHandledScreen();
 		syncId = syncId % 100 + 1;
 		class_1703 handler = factory.createMenu(syncId, getInventory(), this);
-		if (handler == null) {
-			return OptionalInt.empty();
-		}
 		currentScreenHandler = handler;
 		class_310.onServerOpenedScreen(this, factory, handler);
 		return OptionalInt.of(syncId);

@@ -103,7 +103,7 @@ public class class_332 {
 		if (stack.method_7960()) return;
 		class_2960 id = class_7923.field_41178.method_10221(stack.method_7909());
 		items.add(new DrawnItem(id + " x" + stack.method_7947(), x, y));
-		int tint = 0xFF000000 | (id.hashCode() * 0x9E3779B1 >>> 8) & 0xFFFFFF | 0x404040;
+		int tint = tint(id);
 		method_25294(x + 1, y + 1, x + 15, y + 15, 0xFF101010);
 		method_25294(x + 2, y + 2, x + 14, y + 14, tint);
 		if (stack.method_7947() > 1) {
@@ -112,6 +112,11 @@ public class class_332 {
 			g.setColor(Color.WHITE);
 			g.drawString(count, Math.round(p.x), Math.round(p.y) + 7);
 		}
+	}
+
+	/** An item's icon colour, from the hash of its id. */
+	static int tint(class_2960 id) {
+		return 0xFF000000 | (id.hashCode() * 0x9E3779B1 >>> 8) & 0xFFFFFF | 0x404040;
 	}
 
 	/** Records an entity drawn by InventoryScreen.drawEntity. */

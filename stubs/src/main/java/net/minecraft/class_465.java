@@ -19,7 +19,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
 	public class_465(T handler, class_1661 inventory, class_2561 title) {
 		super(title);
 		this.field_2797 = handler;
-		this.field_29347 = class_2561.method_43470("Inventory");
+		this.field_29347 = class_2561.method_43471("container.inventory");
 		this.field_25270 = this.field_2779 - 94;
 	}
 

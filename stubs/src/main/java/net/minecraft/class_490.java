@@ -24,7 +24,7 @@ public final class class_490 {
 		if (head.method_7960()) return;
 		int inner = s - 6;
 		int front = Math.round(inner * (float) Math.cos(Math.toRadians(yaw)));
-		int tint = 0xFF000000 | (class_7923.field_41178.method_10221(head.method_7909()).hashCode() * 0x9E3779B1 >>> 8) & 0xFFFFFF | 0x404040;
+		int tint = class_332.tint(class_7923.field_41178.method_10221(head.method_7909()));
 		int fx = yaw >= 0 ? left + 3 : left + 3 + inner - front;
 		context.method_25294(fx, top + 3, fx + front, top + 3 + inner, tint);
 		int sx = yaw >= 0 ? fx + front : left + 3;

@@ -14,7 +14,7 @@ public abstract class class_4970 {
 
 	protected abstract MapCodec<? extends class_4970> method_53969();
 
-	/** Blocks are not serialized here; the codec rebuilds a block from default settings. */
+	/** Blocks are never decoded here; the codec is only returned by the blocks' method_53969. */
 	public static <B extends class_4970> MapCodec<B> method_54094(Function<class_2251, B> factory) {
 		return MapCodec.unit(() -> factory.apply(class_2251.method_9637()));
 	}
@@ -69,7 +69,7 @@ public abstract class class_4970 {
 	public static class class_2251 {
 		float hardness;
 		float resistance;
-		class_2498 sounds = class_2498.field_11544;
+		class_2498 sounds;
 		boolean opaque = true;
 		class_5321<class_2248> registryKey;
 

@@ -12,7 +12,7 @@ public interface class_827<T extends class_2586, S extends class_11954> {
 	default void method_74331(T blockEntity, S state, float tickProgress, class_243 cameraPos, class_11683.class_11792 crumblingOverlay) {
 		state.pos = blockEntity.method_11016();
 		state.blockState = blockEntity.method_11010();
-		state.field_62676 = blockEntity.method_10997() != null ? FULL_LIGHT : 0;
+		state.field_62676 = FULL_LIGHT;
 	}
 
 	/** render: submits what to draw; matrices start at the block's corner. */

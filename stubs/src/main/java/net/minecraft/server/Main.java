@@ -91,11 +91,7 @@ public final class Main {
 	/** Runs every fabric-datagen entrypoint into outputDir. */
 	public static void datagen(Path outputDir) {
 		startLoader();
-		try {
-			FabricDataGenerator.runAll(outputDir);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException("Cannot run datagen", e);
-		}
+		FabricDataGenerator.runAll(outputDir);
 	}
 
 	/** Starts the loader (once), then a server on the world folder with the player and the client. */

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's MinecraftServer: plain code written from the mod's calls; the integrated server with one overworld and its save folder.
 package net.minecraft.server;
 
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,6 +23,7 @@ import net.minecraft.class_1542;
 import net.minecraft.class_1661;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
+import net.minecraft.class_2405;
 import net.minecraft.class_26;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -118,7 +118,7 @@ public class MinecraftServer {
 		JsonObject json = overworld.writeJson();
 		JsonArray entities = new JsonArray();
 		for (class_1297 entity : overworld.getEntities()) {
-			if (entity != player && !entity.getKind().equals("armor_stand")) {
+			if (entity != player) {
 				JsonObject saved = writeEntity(entity);
 				if (entity instanceof class_1542 item) {
 					saved.add("item", class_1799.field_49266.encodeStart(item.getStack()));
@@ -143,7 +143,7 @@ public class MinecraftServer {
 		}
 		try {
 			Files.createDirectories(worldDir);
-			Files.writeString(worldDir.resolve("level.json"), new GsonBuilder().setPrettyPrinting().create().toJson(json), StandardCharsets.UTF_8);
+			Files.writeString(worldDir.resolve("level.json"), class_2405.PRETTY.toJson(json), StandardCharsets.UTF_8);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
@@ -172,9 +172,7 @@ public class MinecraftServer {
 	}
 
 	private static void readEntity(class_1297 entity, JsonObject json) {
-		if (entity != null) {
-			entity.setPosition(json.get("x").getAsDouble(), json.get("y").getAsDouble(), json.get("z").getAsDouble());
-			entity.method_36456(json.get("yaw").getAsFloat());
-		}
+		entity.setPosition(json.get("x").getAsDouble(), json.get("y").getAsDouble(), json.get("z").getAsDouble());
+		entity.method_36456(json.get("yaw").getAsFloat());
 	}
 }

@@ -23,12 +23,8 @@ public final class RecordCodecBuilder<O, F> {
     }
 
     public static <O> Codec<O> create(Function<Instance<O>, RecordCodecBuilder<O, O>> builder) {
-        return mapCodec(builder).codec();
-    }
-
-    public static <O> MapCodec<O> mapCodec(Function<Instance<O>, RecordCodecBuilder<O, O>> builder) {
         RecordCodecBuilder<O, O> b = builder.apply(new Instance<>());
-        return new MapCodec<>(b.decoder, b.encoder);
+        return new MapCodec<>(b.decoder, b.encoder).codec();
     }
 
     public static final class Instance<O> {

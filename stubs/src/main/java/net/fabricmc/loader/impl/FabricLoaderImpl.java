@@ -38,12 +38,12 @@ public final class FabricLoaderImpl {
         }
     }
 
-    /** Mixin config file name -> id of the mod that lists it under "mixins", for every mod. */
-    public static Map<String, String> mixinConfigs() {
-        Map<String, String> configs = new LinkedHashMap<>();
+    /** Mixin config file names every mod lists under "mixins". */
+    public static List<String> mixinConfigs() {
+        List<String> configs = new ArrayList<>();
         for (JsonObject mod : mods()) {
             if (!mod.has("mixins")) continue;
-            for (JsonElement e : mod.getAsJsonArray("mixins")) configs.put(e.isJsonObject() ? e.getAsJsonObject().get("config").getAsString() : e.getAsString(), mod.get("id").getAsString());
+            for (JsonElement e : mod.getAsJsonArray("mixins")) configs.add(e.getAsString());
         }
         return configs;
     }
@@ -51,33 +51,34 @@ public final class FabricLoaderImpl {
     /** New instances of the classes every mod names for entrypoint {@code key}. */
     public static <T> List<T> getEntrypoints(String key, Class<T> type) {
         List<T> result = new ArrayList<>();
-        for (JsonObject mod : mods()) {
-            JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
-            if (entrypoints == null || !entrypoints.has(key)) continue;
-            for (JsonElement e : entrypoints.getAsJsonArray(key)) {
-                String name = e.isJsonObject() ? e.getAsJsonObject().get("value").getAsString() : e.getAsString();
-                try {
-                    result.add(type.cast(Class.forName(name, true, LOADER).getDeclaredConstructor().newInstance()));
-                } catch (ReflectiveOperationException ex) {
-                    throw new IllegalStateException("Cannot create entrypoint " + key + " " + name, ex);
-                }
+        for (JsonObject mod : mods()) result.addAll(getEntrypoints(mod, key, type));
+        return result;
+    }
+
+    /** New instances of the classes one mod names for entrypoint {@code key}. */
+    public static <T> List<T> getEntrypoints(JsonObject mod, String key, Class<T> type) {
+        List<T> result = new ArrayList<>();
+        JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
+        if (entrypoints == null || !entrypoints.has(key)) return result;
+        for (JsonElement e : entrypoints.getAsJsonArray(key)) {
+            try {
+                result.add(type.cast(Class.forName(e.getAsString(), true, LOADER).getDeclaredConstructor().newInstance()));
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException("Cannot create entrypoint " + key + " " + e.getAsString(), ex);
             }
         }
         return result;
     }
 
-    /** Loads every target of the common and client mixins (so the agent applies them now); throws if any mixin failed. */
+    /** Loads every target of the mixins (so the agent applies them now); throws if any mixin failed. */
     public static void applyMixins() {
         if (!MixinAgent.installed) throw new IllegalStateException("Mixin agent not installed: run java with -javaagent:target/host-agent.jar");
         try {
-            for (String configName : mixinConfigs().keySet()) {
+            for (String configName : mixinConfigs()) {
                 JsonObject config = readJson(Objects.requireNonNull(LOADER.getResourceAsStream(configName), configName));
                 String pkg = config.get("package").getAsString().replace('.', '/') + "/";
-                for (String side : new String[] {"mixins", "client"}) {
-                    if (!config.has(side)) continue;
-                    for (JsonElement mixin : config.getAsJsonArray(side)) {
-                        for (String target : targets(pkg + mixin.getAsString().replace('.', '/'))) Class.forName(target, false, LOADER);
-                    }
+                for (JsonElement mixin : config.getAsJsonArray("mixins")) {
+                    for (String target : targets(pkg + mixin.getAsString().replace('.', '/'))) Class.forName(target, false, LOADER);
                 }
             }
         } catch (IOException | ClassNotFoundException e) {
@@ -100,11 +101,8 @@ public final class FabricLoaderImpl {
         for (AnnotationNode a : Objects.requireNonNullElse(node.invisibleAnnotations, List.<AnnotationNode>of())) {
             if (!a.desc.equals("Lorg/spongepowered/asm/mixin/Mixin;") || a.values == null) continue;
             for (int i = 0; i < a.values.size(); i += 2) {
-                if (!a.values.get(i).equals("value") && !a.values.get(i).equals("targets")) continue;
-                for (Object v : (List<?>) a.values.get(i + 1)) {
-                    if (v instanceof Type t) targets.add(t.getClassName());
-                    else if (v instanceof String s) targets.add(s.replace('/', '.'));
-                }
+                if (!a.values.get(i).equals("value")) continue;
+                for (Object v : (List<?>) a.values.get(i + 1)) targets.add(((Type) v).getClassName());
             }
         }
         return targets;

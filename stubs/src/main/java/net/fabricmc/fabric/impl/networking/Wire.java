@@ -43,7 +43,6 @@ public final class Wire {
     public static class_9129 encode(Map<class_2960, class_9139<? super class_9129, ? extends class_8710>> codecs, class_8710 payload) {
         class_2960 id = payload.method_56479().id();
         class_9139<class_9129, class_8710> codec = (class_9139<class_9129, class_8710>) codecs.get(id);
-        if (codec == null) throw new IllegalArgumentException("Payload type " + id + " is not registered for this direction");
         class_9129 buf = new class_9129();
         buf.writeString(id.toString());
         codec.encode(buf, payload);
@@ -52,9 +51,7 @@ public final class Wire {
 
     private static class_8710 decode(Map<class_2960, class_9139<? super class_9129, ? extends class_8710>> codecs, class_9129 buf) {
         class_2960 id = class_2960.parse(buf.readString());
-        class_8710 payload = codecs.get(id).decode(buf);
-        if (buf.readableBytes() > 0) throw new IllegalStateException("Payload " + id + " left " + buf.readableBytes() + " bytes unread");
-        return payload;
+        return codecs.get(id).decode(buf);
     }
 
     /** Server to client: delivered only if player is the client's player. */

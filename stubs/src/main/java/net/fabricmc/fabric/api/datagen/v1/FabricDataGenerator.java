@@ -1,7 +1,6 @@
 // Stand-in for Fabric API's FabricDataGenerator: plain code written from the mod's calls.
 package net.fabricmc.fabric.api.datagen.v1;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -26,14 +25,11 @@ public class FabricDataGenerator {
 	 * Internal: for every mod's "fabric-datagen" entrypoint, a generator on outputDir for that mod is made,
 	 * handed to the entrypoint and run. The mods' registration (main entrypoints) must have run before.
 	 */
-	public static void runAll(Path outputDir) throws ReflectiveOperationException {
+	public static void runAll(Path outputDir) {
 		for (JsonObject mod : FabricLoaderImpl.mods()) {
-			JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
-			if (entrypoints == null || !entrypoints.has("fabric-datagen")) continue;
-			for (JsonElement e : entrypoints.getAsJsonArray("fabric-datagen")) {
-				String name = e.isJsonObject() ? e.getAsJsonObject().get("value").getAsString() : e.getAsString();
+			for (DataGeneratorEntrypoint entrypoint : FabricLoaderImpl.getEntrypoints(mod, "fabric-datagen", DataGeneratorEntrypoint.class)) {
 				FabricDataGenerator generator = new FabricDataGenerator(outputDir, mod.get("id").getAsString());
-				((DataGeneratorEntrypoint) Class.forName(name).getDeclaredConstructor().newInstance()).onInitializeDataGenerator(generator);
+				entrypoint.onInitializeDataGenerator(generator);
 				for (String provider : generator.run()) System.out.println("datagen: " + provider + " -> " + outputDir);
 			}
 		}

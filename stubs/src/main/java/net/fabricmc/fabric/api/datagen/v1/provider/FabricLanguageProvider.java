@@ -15,16 +15,11 @@ import net.minecraft.class_7784;
 
 public abstract class FabricLanguageProvider implements class_2405 {
 	protected final FabricDataOutput output;
-	private final String languageCode;
+	private final String languageCode = "en_us";
 	private final CompletableFuture<class_7225.class_7874> registries;
 
 	protected FabricLanguageProvider(FabricDataOutput output, CompletableFuture<class_7225.class_7874> registries) {
-		this(output, "en_us", registries);
-	}
-
-	protected FabricLanguageProvider(FabricDataOutput output, String languageCode, CompletableFuture<class_7225.class_7874> registries) {
 		this.output = output;
-		this.languageCode = languageCode;
 		this.registries = registries;
 	}
 
