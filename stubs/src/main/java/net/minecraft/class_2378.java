@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's Registry (class_2378): plain code written from the mod's calls.
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class class_2378<T> {
