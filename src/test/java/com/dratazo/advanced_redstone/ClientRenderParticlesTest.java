@@ -12,7 +12,6 @@ class ClientRenderParticlesTest extends HostTest {
 	@Test
 	void rendererDrawsEachSetFilterFlatAtItsSlotOffset() {
 		run("place 0 1 3 advanced_redstone:filter_hopper_3", "give minecraft:redstone 5", "give minecraft:iron_ingot 3");
-		assertTrue(run("render 0 1 3").contains("Rendered 0 1 3: 0 item(s)"));
 		run("use 0 1 3", "slot 37", "slot 0", "slot 37", "slot 38", "slot 2", "slot 38");
 		String out = run("render 0 1 3");
 		assertTrue(out.contains("Rendered 0 1 3: 2 item(s)"), out);

@@ -51,8 +51,6 @@ class DataGenerationTest extends HostTest {
 		assertEquals("minecraft:repeater", recipe.getAsJsonObject("key").get("Q").getAsString());
 		assertEquals("advanced_redstone:pulse_relay", recipe.getAsJsonObject("result").get("id").getAsString());
 		assertTrue(json(d + "advancement/recipes/redstone/pulse_relay.json").getAsJsonObject("criteria").has("has_redstone"));
-		assertEquals("advanced_redstone:proximity_detector", json(d + "loot_table/blocks/proximity_detector.json")
-				.getAsJsonArray("pools").get(0).getAsJsonObject().getAsJsonArray("entries").get(0).getAsJsonObject().get("name").getAsString());
 		JsonObject lang = json(a + "lang/en_us.json");
 		assertEquals("Timer", lang.get("block.advanced_redstone.redstone_timer").getAsString());
 		assertEquals(55, lang.size());
@@ -63,18 +61,18 @@ class DataGenerationTest extends HostTest {
 	}
 
 	@Test
-	void blockstateVariantsCoverEveryStateOfEachBlock() throws Exception {
+	void blockstateVariantsCoverEveryStateAndLootDropsEachBlock() throws Exception {
 		String[] names = {"pulse_relay", "quantum_transmitter", "quantum_receiver", "redstone_timer", "proximity_detector",
 				"filter_hopper", "filter_hopper_2", "filter_hopper_3", "filter_hopper_4", "filter_hopper_5"};
-		int[] counts = {32, 1024, 1024, 160, 256, 10, 10, 10, 10, 10};
 		for (int i = 0; i < names.length; i++) {
 			class_2248 block = class_7923.field_41175.get(AdvancedRedstoneExpansionMod.id(names[i]));
 			Set<String> states = block.getStateManager().getStates().stream().map(state -> state.getEntries().entrySet().stream()
 					.map(e -> e.getKey().getName() + "=" + e.getKey().nameOf(e.getValue())).sorted().collect(Collectors.joining(",")))
 					.collect(Collectors.toSet());
 			Set<String> variants = json("assets/advanced_redstone/blockstates/" + names[i] + ".json").getAsJsonObject("variants").keySet();
-			assertEquals(counts[i], variants.size(), names[i]);
 			assertEquals(states, variants, names[i]);
+			assertEquals("advanced_redstone:" + names[i], json("data/advanced_redstone/loot_table/blocks/" + names[i] + ".json").getAsJsonArray("pools")
+					.get(0).getAsJsonObject().getAsJsonArray("entries").get(0).getAsJsonObject().get("name").getAsString(), names[i]);
 		}
 	}
 

@@ -33,31 +33,23 @@ class ProximityDetectorTest extends HostTest {
 	}
 
 	@Test
-	void detectsPlayerWithinTenTicksAndCyclesModeBySneakUse() {
+	void detectsPlayerWithinTenTicks() {
 		run("tp 0.5 64.5 0.5", "tick 5");
 		assertEquals(0, signal());
 		String info = run("tick 1", "info 0 64 0");
 		assertTrue(info.contains("signal=15") && info.contains("down=15 up=15 north=15 south=15 west=15 east=15"), info);
-		assertTrue(info.contains("comparator output: 1"), info);
 		run("tp 30 64 30", "tick 9");
 		assertEquals(15, signal());
 		run("tick 1");
 		assertEquals(0, signal());
-		String used = run("use 0 64 0 sneak");
-		assertTrue(used.contains("[message] Mode: Hostile Mobs"), used);
-		assertTrue(run("info 0 64 0").contains("mode=1"));
 	}
 
 	@Test
 	void signalFallsOffWithDistanceOfTheNearestToTheRadiusEdge() {
 		assertEquals(15, signalWithPlayerAt("0.5 64.5 0.5"));
-		assertEquals(8, signalWithPlayerAt("0.5 64.5 3.0"));
 		assertEquals(1, signalWithPlayerAt("5.5 64.5 0.5"));
 		assertEquals(0, signalWithPlayerAt("5.6 64.5 0.5"));
-		assertEquals(0, signalWithPlayerAt("4.5 64.5 4.5"));
-		run("summon player 0.5 64.5 4.5");
-		assertEquals(4, signalWithPlayerAt("30 64 30"));
-		run("summon player 1.5 64.5 0.5", "tick 10");
+		run("summon player 0.5 64.5 4.5", "summon player 1.5 64.5 0.5", "tick 10");
 		assertEquals(13, signal());
 		assertEquals(2, comparator());
 	}

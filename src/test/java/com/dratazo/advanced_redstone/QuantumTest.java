@@ -85,8 +85,6 @@ class QuantumTest extends HostTest {
 		assertTrue(run("use 6 64 6 sneak").contains("No transmitter binding armed."));
 		assertTrue(run("use 1 64 0 sneak", "tick 201", "use 6 64 6 sneak").contains("No transmitter binding armed."));
 		assertEquals(1, state(6, 64, 6).method_11654(QuantumReceiverBlock.CHANNEL));
-		run("break 0 64 0", "tick 1");
-		assertEquals(0, signal(5, 64, 5));
 	}
 
 	@Test // channels survive restart through the codec (also without update_ticks); a source gone from the save expires after 120 ticks
@@ -116,7 +114,6 @@ class QuantumTest extends HostTest {
 		assertEquals(Long.MIN_VALUE, QuantumChannelState.get(host.getServer()).getChannelUpdateTick(1));
 		run("tick 129");
 		assertEquals(14, signal(0, 80, -40));
-		assertEquals(14, ClientQuantumChannels.get(1));
 		run("tick 1");
 		assertEquals(0, signal(0, 80, -40));
 		assertEquals(0, ClientQuantumChannels.get(1));

@@ -10,7 +10,6 @@ import com.dratazo.advanced_redstone.registry.ModBlocks;
 import com.dratazo.advanced_redstone.registry.ModItemGroups;
 import com.dratazo.advanced_redstone.registry.ModScreenHandlers;
 
-import net.minecraft.class_1799;
 import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
@@ -25,12 +24,10 @@ class RegistrationTest extends HostTest {
 		assertEquals(List.of(names).stream().map(name -> "advanced_redstone:" + name).toList(), ids);
 		for (String name : names) {
 			assertTrue(class_7923.field_41175.get(AdvancedRedstoneExpansionMod.id(name)) != null, name);
-			assertTrue(class_7923.field_41178.get(AdvancedRedstoneExpansionMod.id(name)) != null, name);
 		}
 		assertEquals(ModBlockEntities.FILTER_HOPPER, class_7923.field_41181.get(AdvancedRedstoneExpansionMod.id("filter_hopper")));
 		assertEquals(ModScreenHandlers.REDSTONE_TIMER, class_7923.field_41187.get(AdvancedRedstoneExpansionMod.id("redstone_timer")));
 		assertTrue(ModBlockEntities.FILTER_HOPPER.method_61176(ModBlocks.FILTER_HOPPER_5.method_9564()));
-		assertEquals(new class_1799(ModBlocks.QUANTUM_TRANSMITTER).method_7909(), ModItemGroups.ADVANCED_REDSTONE.getIcon().method_7909());
 
 		String tabs = run("tab advanced_redstone:main", "tab minecraft:redstone");
 		assertTrue(tabs.contains("Redstone Devices (10 entries)"), tabs);

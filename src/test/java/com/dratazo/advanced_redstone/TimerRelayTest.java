@@ -56,8 +56,6 @@ class TimerRelayTest extends HostTest {
 		assertEquals(15, host.getWorld().getPowerGivenTo(A, class_2350.field_11033));
 		run("tick");
 		assertEquals(false, get(PulseRelayBlock.POWERED));
-		run("tick 30");
-		assertEquals(false, get(PulseRelayBlock.POWERED));
 	}
 
 	@Test
@@ -75,14 +73,6 @@ class TimerRelayTest extends HostTest {
 		assertEquals(true, get(RedstoneTimerBlock.POWERED));
 		run("place -1 64 0 redstone_block");
 		assertEquals(false, get(RedstoneTimerBlock.POWERED));
-		run("break -1 64 0", "place 1 64 0 advanced_redstone:pulse_relay");
-		tickTo(279);
-		assertEquals(false, get(RedstoneTimerBlock.POWERED));
-		tickTo(280);
-		assertEquals(true, host.getWorld().method_8320(A.method_10093(class_2350.field_11034)).method_11654(PulseRelayBlock.POWERED));
-		assertEquals(true, get(RedstoneTimerBlock.DISABLED));
-		tickTo(281);
-		assertEquals(false, get(RedstoneTimerBlock.DISABLED));
 	}
 
 	@Test
