@@ -41,7 +41,7 @@ public class class_2614 extends class_2624 {
 	}
 
 	@Override
-	protected class_2371<class_1799> getHeldStacks() {
+	public class_2371<class_1799> getHeldStacks() {
 		return inventory;
 	}
 
