@@ -52,6 +52,8 @@ class OmniWireTest extends HostTest {
 		assertTrue(hopperEnabled());
 		assertTrue(run("use 2 64 0 sneak").contains("Omni Wire Output: ON"));
 		assertFalse(hopperEnabled());
+		run("gamemode adventure", "use 2 64 0 sneak", "gamemode survival");
+		assertTrue(omni(WIRE));
 		run("place 9 64 9 minecraft:redstone_wire", "use 9 64 9");
 		assertTrue(omni(new class_2338(9, 64, 9)));
 	}

@@ -12,6 +12,7 @@ public abstract class class_1657 extends class_1309 {
 	/** The screen handler of the open screen, or null when none is open. */
 	public class_1703 currentScreenHandler;
 	protected boolean spectator;
+	private final class_1656 abilities = new class_1656();
 
 	protected class_1657(class_1937 world) {
 		super(world, 0.6f, 1.8f);
@@ -19,6 +20,11 @@ public abstract class class_1657 extends class_1309 {
 
 	public class_1661 getInventory() {
 		return inventory;
+	}
+
+	/** getAbilities */
+	public class_1656 method_31549() {
+		return abilities;
 	}
 
 	@Override

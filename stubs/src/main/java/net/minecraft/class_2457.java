@@ -154,10 +154,10 @@ public class class_2457 extends class_2248 {
 		return !field_11438 ? 0 : method_9524(state, world, pos, direction);
 	}
 
-	/** Use toggles a lone wire between cross and dot. */
+	/** Use toggles a lone wire between cross and dot, for a player who may modify the world. */
 	@Override
 	protected class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
-		if (!isCross(state) && !isDot(state)) {
+		if (!player.method_31549().field_7476 || !isCross(state) && !isDot(state)) {
 			return class_1269.field_5811;
 		}
 		class_2680 toggled = (isCross(state) ? method_9564() : cross()).method_11657(field_11432, state.method_11654(field_11432));

@@ -14,16 +14,17 @@ public class class_3222 extends class_1657 {
 		return (class_3218) method_73183();
 	}
 
-	/** "survival" or "spectator"; spectators are not counted by detectors. */
+	/** "survival", "adventure" or "spectator"; spectators are not counted by detectors, only survival may modify the world. */
 	public void setGameMode(String mode) {
-		if (!mode.equals("survival") && !mode.equals("spectator")) {
+		if (!mode.equals("survival") && !mode.equals("adventure") && !mode.equals("spectator")) {
 			throw new IllegalArgumentException("Unknown game mode: " + mode);
 		}
 		spectator = mode.equals("spectator");
+		method_31549().field_7476 = mode.equals("survival");
 	}
 
 	public String getGameMode() {
-		return spectator ? "spectator" : "survival";
+		return spectator ? "spectator" : method_31549().field_7476 ? "survival" : "adventure";
 	}
 
 	/** Makes the server handler through the factory, keeps it as the open one and lets the client open its screen. */

@@ -90,8 +90,9 @@ public abstract class RedstoneWirePowerMixin {
             class_3965 hit,
             CallbackInfoReturnable<class_1269> cir
     ) {
-        // Use without sneaking falls through to the original behaviour.
-        if (!player.method_5715()) {
+        // Use without sneaking, or by a player who may not modify the world, falls through to the
+        // original behaviour.
+        if (!player.method_5715() || !player.method_31549().field_7476) {
             return;
         }
 

@@ -39,7 +39,7 @@ import net.minecraft.class_7923;
 
 /**
  * Commands: place x y z <block id> [facing], break x y z, use x y z [sneak], tp x y z, give <item> [n],
- * summon <player|zombie|cow|item> x y z [item n], gamemode <survival|spectator>, tick [n], info x y z,
+ * summon <player|zombie|cow|item> x y z [item n], gamemode <survival|adventure|spectator>, tick [n], info x y z,
  * tab <id>, save, restart, quit; screen, click, slot, close, render and particles go to the client.
  */
 public final class Main {
