@@ -10,6 +10,7 @@ import com.dratazo.advanced_redstone.block.entity.RedstoneTimerBlockEntity;
 
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_2457;
 import net.minecraft.class_2680;
 import net.minecraft.class_2769;
 
@@ -43,6 +44,18 @@ class TimerRelayTest extends HostTest {
 		assertEquals(false, get(RedstoneTimerBlock.POWERED));
 		tickTo(80);
 		assertEquals(true, host.getClientWorld().method_8320(A).method_11654(RedstoneTimerBlock.POWERED));
+	}
+
+	@Test
+	void timerBesideAWirePulsesThroughIt() {
+		run("place 0 64 0 advanced_redstone:redstone_timer", "place 1 64 0 minecraft:redstone_wire", "place 2 64 0 minecraft:redstone_wire");
+		tickTo(41);
+		assertEquals(true, get(RedstoneTimerBlock.POWERED));
+		assertEquals(14, host.getWorld().method_8320(new class_2338(2, 64, 0)).method_11654(class_2457.field_11432));
+		tickTo(42);
+		assertEquals(false, get(RedstoneTimerBlock.DISABLED));
+		tickTo(80);
+		assertEquals(true, get(RedstoneTimerBlock.POWERED));
 	}
 
 	@Test

@@ -141,7 +141,9 @@ public class PulseRelayBlock extends class_2237 implements class_2343 {
 
     @Override
     protected int method_9603(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) {
-        return state.method_11654(POWERED) ? 15 : 0;
+        // No strong power: a solid block powered by the relay would give the power back to it as
+        // a held input.
+        return 0;
     }
 
     @Override

@@ -15,6 +15,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2343;
 import net.minecraft.class_2350;
 import net.minecraft.class_2390;
+import net.minecraft.class_2457;
 import net.minecraft.class_2464;
 import net.minecraft.class_2586;
 import net.minecraft.class_2591;
@@ -25,6 +26,7 @@ import net.minecraft.class_2741;
 import net.minecraft.class_2746;
 import net.minecraft.class_2754;
 import net.minecraft.class_2758;
+import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3726;
 import net.minecraft.class_3965;
@@ -105,6 +107,13 @@ public class RedstoneTimerBlock extends class_2237 implements class_2343 {
                         return;
                 }
 
+                // A neighbouring wire carries the timer's own output back to it, during the pulse
+                // and while the wire's power falls after it, so a wire's update is read a tick later.
+                if (sourceBlock instanceof class_2457) {
+                        world.method_64310(pos, this, 1);
+                        return;
+                }
+
                 // Incoming redstone power disables the timer. It writes only when the value
                 // differs, so repeated neighbor updates cause no extra block changes.
                 boolean disabled = world.method_49803(pos);
@@ -119,6 +128,17 @@ public class RedstoneTimerBlock extends class_2237 implements class_2343 {
                                 timer.onDisableStateChanged(disabled);
                         }
                 }
+        }
+
+        @Override
+        protected void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
+                // Read once the pulse is over, when the wire holds only what reaches it from elsewhere.
+                if (state.method_11654(POWERED)) {
+                        world.method_64310(pos, this, 1);
+                        return;
+                }
+
+                method_9612(state, world, pos, this, null, false);
         }
 
         @Override
@@ -150,8 +170,9 @@ public class RedstoneTimerBlock extends class_2237 implements class_2343 {
 
         @Override
         protected int method_9603(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) {
-                // Strong power is also 15, so the signal passes through an adjacent solid block.
-                return state.method_11654(POWERED) ? 15 : 0;
+                // No strong power: a solid block powered by the timer would give the power back to
+                // it, since the timer reads its input from every side.
+                return 0;
         }
 
         @Override
