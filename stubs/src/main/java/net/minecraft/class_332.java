@@ -32,6 +32,7 @@ public class class_332 {
 	public final List<DrawnItem> items = new ArrayList<>();
 	private final Graphics2D g;
 	private final Matrix3x2fStack matrices = new Matrix3x2fStack(16);
+	private boolean blurred;
 
 	/** A frame of width x height pixels; what lies behind the screen is painted dark grey. */
 	public class_332(int width, int height) {
@@ -41,6 +42,14 @@ public class class_332 {
 		g.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 10));
 		g.setColor(new Color(0xFF202020, true));
 		g.fillRect(0, 0, width, height);
+	}
+
+	/** applyBlur: once a frame, as in the game; nothing is drawn behind the screen here, so there is nothing to blur. */
+	public void applyBlur() {
+		if (blurred) {
+			throw new IllegalStateException("Can only blur once per frame");
+		}
+		blurred = true;
 	}
 
 	public Matrix3x2fStack getMatrices() {

@@ -47,14 +47,16 @@ public abstract class class_437 implements class_4068 {
 		return drawables;
 	}
 
-	/** renderBackground: darkens what lies behind the screen. */
+	/** renderBackground: blurs and darkens what lies behind the screen. */
 	public void method_25420(class_332 context, int mouseX, int mouseY, float deltaTicks) {
+		context.applyBlur();
 		context.method_25296(0, 0, width, height, 0xC0101010, 0xD0101010);
 	}
 
-	/** render: draws the widgets. */
+	/** render: draws the background, then the widgets. */
 	@Override
 	public void method_25394(class_332 context, int mouseX, int mouseY, float deltaTicks) {
+		method_25420(context, mouseX, mouseY, deltaTicks);
 		for (class_4068 drawable : drawables) {
 			drawable.method_25394(context, mouseX, mouseY, deltaTicks);
 		}

@@ -34,10 +34,16 @@ public abstract class class_465<T extends class_1703> extends class_437 {
 		field_2800 = (height - field_2779) / 2;
 	}
 
-	/** render: background, widgets, slots, foreground (translated to x, y), tooltips. */
+	/** renderBackground: the screen's background, then drawBackground. */
+	@Override
+	public void method_25420(class_332 context, int mouseX, int mouseY, float deltaTicks) {
+		super.method_25420(context, mouseX, mouseY, deltaTicks);
+		method_2389(context, deltaTicks, mouseX, mouseY);
+	}
+
+	/** render: background (through the screen's render), widgets, slots, foreground (translated to x, y), tooltips. */
 	@Override
 	public void method_25394(class_332 context, int mouseX, int mouseY, float deltaTicks) {
-		method_2389(context, deltaTicks, mouseX, mouseY);
 		super.method_25394(context, mouseX, mouseY, deltaTicks);
 		context.getMatrices().pushMatrix();
 		context.getMatrices().translate(field_2776, field_2800);

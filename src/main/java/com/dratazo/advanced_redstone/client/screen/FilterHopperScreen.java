@@ -38,8 +38,7 @@ public class FilterHopperScreen extends class_465<FilterHopperScreenHandler> {
 
 	@Override
 	public void method_25394(class_332 context, int mouseX, int mouseY, float deltaTicks) {
-		// Background first, then the screen contents, then tooltips on top.
-		method_25420(context, mouseX, mouseY, deltaTicks);
+		// The base render draws the background first, then the screen contents; tooltips on top.
 		super.method_25394(context, mouseX, mouseY, deltaTicks);
 		method_2380(context, mouseX, mouseY);
 	}

@@ -52,9 +52,8 @@ public class QuantumReceiverScreen extends class_465<QuantumReceiverScreenHandle
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // The background is drawn first and method_2380 last, so each layer paints over the one
-        // before it.
-        this.method_25420(context, mouseX, mouseY, delta);
+        // The base render draws the background first and method_2380 runs last, so each layer
+        // paints over the one before it.
         super.method_25394(context, mouseX, mouseY, delta);
         this.method_2380(context, mouseX, mouseY);
     }

@@ -49,9 +49,8 @@ public class RedstoneTimerScreen extends class_465<RedstoneTimerScreenHandler> {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // Order matters: method_25420 draws first so super paints over it, and method_2380 runs
-        // last so it lands above everything else.
-        method_25420(context, mouseX, mouseY, delta);
+        // Order matters: super draws the background first and paints over it, and method_2380
+        // runs last so it lands above everything else.
         super.method_25394(context, mouseX, mouseY, delta);
         method_2380(context, mouseX, mouseY);
     }
