@@ -127,12 +127,13 @@ public class QuantumChannelState extends class_18 {
         }
 
         int newMax = channelStrengths.getOrDefault(channel, 0);
-        // The update tick moves, and method_80 is called, only when the channel maximum changes; a
-        // source changing from 5 to 7 under another source at 10 changes neither.
+        // The update tick moves only when the channel maximum changes; a source changing from 5
+        // to 7 under another source at 10 does not move it. method_80 is called on every call,
+        // since each source and its tick are saved.
         if (newMax != oldMax) {
             channelUpdateTicks.put(channel, worldTick);
-            method_80();
         }
+        method_80();
 
         return newMax;
     }
