@@ -48,7 +48,8 @@ class TimerRelayTest extends HostTest {
 
 	@Test
 	void timerBesideAWirePulsesThroughIt() {
-		run("place 0 64 0 advanced_redstone:redstone_timer", "place 1 64 0 minecraft:redstone_wire", "place 2 64 0 minecraft:redstone_wire");
+		run("place 0 64 0 advanced_redstone:redstone_timer", "place 1 64 0 minecraft:redstone_wire", "place 2 64 0 minecraft:redstone_wire",
+				"place -1 64 0 advanced_redstone:quantum_transmitter");
 		tickTo(41);
 		assertEquals(true, get(RedstoneTimerBlock.POWERED));
 		assertEquals(14, host.getWorld().method_8320(new class_2338(2, 64, 0)).method_11654(class_2457.field_11432));

@@ -108,10 +108,14 @@ public class RedstoneTimerBlock extends class_2237 implements class_2343 {
                 }
 
                 // A neighbouring wire carries the timer's own output back to it, during the pulse
-                // and while the wire's power falls after it, so a wire's update is read a tick later.
-                if (sourceBlock instanceof class_2457) {
-                        world.method_64310(pos, this, 1);
-                        return;
+                // and while the wire's power falls after it, so while one is powered the input is
+                // read a tick later, by method_9588 (with no source block).
+                for (class_2350 direction : class_2350.values()) {
+                        class_2680 neighbor = world.method_8320(pos.method_10093(direction));
+                        if (sourceBlock != null && neighbor.method_26204() instanceof class_2457 && neighbor.method_11654(class_2457.field_11432) > 0) {
+                                world.method_64310(pos, this, 1);
+                                return;
+                        }
                 }
 
                 // Incoming redstone power disables the timer. It writes only when the value
@@ -138,7 +142,7 @@ public class RedstoneTimerBlock extends class_2237 implements class_2343 {
                         return;
                 }
 
-                method_9612(state, world, pos, this, null, false);
+                method_9612(state, world, pos, null, null, false);
         }
 
         @Override
