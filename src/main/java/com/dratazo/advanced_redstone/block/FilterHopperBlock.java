@@ -75,7 +75,7 @@ public class FilterHopperBlock extends class_2377 implements class_2343 {
         }
 
         return method_31618(type, ModBlockEntities.FILTER_HOPPER, (tickWorld, tickPos, tickState, tickEntity) ->
-                FilterHopperBlockEntity.serverTick(tickWorld, tickPos, tickState, (FilterHopperBlockEntity) tickEntity));
+                FilterHopperBlockEntity.serverTick(tickWorld, tickPos, tickState, tickEntity));
     }
 
     @Override

@@ -168,6 +168,6 @@ public class ProximityDetectorBlock extends class_2237 implements class_2343 {
         }
 
         return method_31618(type, ModBlockEntities.PROXIMITY_DETECTOR, (tickWorld, tickPos, tickState, tickEntity) ->
-                ProximityDetectorBlockEntity.serverTick(tickWorld, tickPos, tickState, (ProximityDetectorBlockEntity) tickEntity));
+                ProximityDetectorBlockEntity.serverTick(tickWorld, tickPos, tickState, tickEntity));
     }
 }

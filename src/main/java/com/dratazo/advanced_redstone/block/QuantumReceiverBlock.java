@@ -174,6 +174,6 @@ public class QuantumReceiverBlock extends class_2237 implements class_2343 {
         }
 
         return method_31618(type, ModBlockEntities.QUANTUM_RECEIVER, (tickWorld, tickPos, tickState, tickEntity) ->
-                QuantumReceiverBlockEntity.serverTick(tickWorld, tickPos, tickState, (QuantumReceiverBlockEntity) tickEntity));
+                QuantumReceiverBlockEntity.serverTick(tickWorld, tickPos, tickState, tickEntity));
     }
 }

@@ -195,7 +195,6 @@ public class QuantumTransmitterBlock extends class_2237 implements class_2343 {
                 }
 
                 return method_31618(type, ModBlockEntities.QUANTUM_TRANSMITTER,
-                                (tickWorld, tickPos, tickState, tickEntity) -> QuantumTransmitterBlockEntity.serverTick(tickWorld, tickPos, tickState,
-                                                (QuantumTransmitterBlockEntity) tickEntity));
+                                (tickWorld, tickPos, tickState, tickEntity) -> QuantumTransmitterBlockEntity.serverTick(tickWorld, tickPos, tickState, tickEntity));
         }
 }

@@ -191,7 +191,6 @@ public class RedstoneTimerBlock extends class_2237 implements class_2343 {
                 }
 
                 return method_31618(type, ModBlockEntities.REDSTONE_TIMER,
-                                (tickWorld, tickPos, tickState, tickEntity) -> RedstoneTimerBlockEntity.serverTick(tickWorld, tickPos, tickState,
-                                                (RedstoneTimerBlockEntity) tickEntity));
+                                (tickWorld, tickPos, tickState, tickEntity) -> RedstoneTimerBlockEntity.serverTick(tickWorld, tickPos, tickState, tickEntity));
         }
 }
