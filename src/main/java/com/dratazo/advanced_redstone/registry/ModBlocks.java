@@ -7,6 +7,7 @@ import com.dratazo.advanced_redstone.block.PulseRelayBlock;
 import com.dratazo.advanced_redstone.block.QuantumReceiverBlock;
 import com.dratazo.advanced_redstone.block.QuantumTransmitterBlock;
 import com.dratazo.advanced_redstone.block.RedstoneTimerBlock;
+import com.dratazo.advanced_redstone.block.entity.FilterHopperBlockEntity;
 
 import java.util.IdentityHashMap;
 import java.util.Map;
@@ -90,7 +91,7 @@ public final class ModBlocks {
     private static class_2248 registerFilterHopper(String name, int filterSlots) {
         class_2248 block = register(name, new FilterHopperBlock(advancedMetalSettings(name, 1.1f)));
         // Clamped to 1..5. For example, 7 is stored as 5 and 0 as 1.
-        FILTER_CAPACITY_BY_BLOCK.put(block, Math.max(1, Math.min(5, filterSlots)));
+        FILTER_CAPACITY_BY_BLOCK.put(block, Math.max(1, Math.min(FilterHopperBlockEntity.MAX_FILTER_SLOTS, filterSlots)));
         return block;
     }
 

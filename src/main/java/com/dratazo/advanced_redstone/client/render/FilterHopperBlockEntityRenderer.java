@@ -37,7 +37,7 @@ public class FilterHopperBlockEntityRenderer implements class_827<FilterHopperBl
 
 		// Clears all five item states first, so emptied slots and slots past getMaxFilterSlots
 		// don't keep drawing an old item.
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < state.filterItemStates.length; i++) {
 			state.filterItemStates[i].method_65605();
 		}
 

@@ -1,5 +1,6 @@
 package com.dratazo.advanced_redstone.client.screen;
 
+import com.dratazo.advanced_redstone.block.entity.FilterHopperBlockEntity;
 import com.dratazo.advanced_redstone.registry.ModBlocks;
 import com.dratazo.advanced_redstone.screen.FilterHopperScreenHandler;
 
@@ -53,7 +54,7 @@ public class FilterHopperScreen extends class_465<FilterHopperScreenHandler> {
 
 		// Filter slot bank with recessed slots for easier scanning.
 		GuiPanel3D.drawInset(context, left + 38, top + 14, 100, 26, 0xAA2B251D, 0xAA19150F);
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < FilterHopperBlockEntity.MAX_FILTER_SLOTS; i++) {
 			// Slots sit 18 pixels apart from x 43. The last ends at 43 + 4 * 18 + 18 = 133, inside
 			// the 38..138 inset.
 			int x1 = left + 43 + i * 18;
@@ -123,10 +124,9 @@ public class FilterHopperScreen extends class_465<FilterHopperScreenHandler> {
 			false
 		);
 
-		class_2561 filterText = this.getFilterText();
 		context.method_51439(
 			this.field_22793,
-			filterText,
+			this.getFilterText(),
 			8,
 			32,
 			0xAEE0D7,

@@ -1,5 +1,6 @@
 package com.dratazo.advanced_redstone.datagen.provider;
 
+import com.dratazo.advanced_redstone.AdvancedRedstoneExpansionMod;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,7 +21,7 @@ import net.minecraft.class_7784;
  * as Gson trees. All files are written under the MOD_ID namespace.
  */
 public class ModAssetModelProvider implements class_2405 {
-	private static final String MOD_ID = "advanced_redstone";
+	private static final String MOD_ID = AdvancedRedstoneExpansionMod.MOD_ID;
 
 	private final FabricDataOutput output;
 
@@ -397,8 +398,8 @@ public class ModAssetModelProvider implements class_2405 {
 	 * path resolves inside the given output's folder in the MOD_ID namespace. Writing one path
 	 * twice to the same output targets the same file.
 	 */
-	private static CompletableFuture<?> write(class_7403 writer, class_7784.class_7489 provider, String path, JsonElement json) {
-		Path target = provider.method_44107(class_2960.method_60655(MOD_ID, path));
+	private static CompletableFuture<?> write(class_7403 writer, class_7784.class_7489 pathResolver, String path, JsonElement json) {
+		Path target = pathResolver.method_44107(class_2960.method_60655(MOD_ID, path));
 		return class_2405.method_10320(writer, json, target);
 	}
 
