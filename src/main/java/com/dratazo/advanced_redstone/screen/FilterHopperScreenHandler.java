@@ -114,7 +114,6 @@ public class FilterHopperScreenHandler extends class_1703 {
      */
     @Override
     public class_1799 method_7601(class_1657 player, int slotIndex) {
-        class_1799 result = class_1799.field_8037;
         class_1735 slot = this.field_7761.get(slotIndex);
 
         if (!slot.method_7681()) {
@@ -122,7 +121,7 @@ public class FilterHopperScreenHandler extends class_1703 {
         }
 
         class_1799 stackInSlot = slot.method_7677();
-        result = stackInSlot.method_7972();
+        class_1799 result = stackInSlot.method_7972();
 
         // Container slots (0-9) go to the player range 10-45. The true flag fills from the hotbar
         // end first.
@@ -225,7 +224,7 @@ public class FilterHopperScreenHandler extends class_1703 {
 
         @Override
         public int method_7675() {
-            return 1; // 过滤槽每槽只存一个物品
+            return 1; // Each filter slot holds a single item
         }
 
         @Override

@@ -206,7 +206,7 @@ public class FilterHopperBlockEntity extends class_2614 implements ExtendedScree
 			}
 		}
 
-		// Una tolva filtro vacia funciona como una tolva normal.
+		// A filter hopper with no filter set works as a plain hopper.
 		return !hasAnyConfiguredFilter;
 	}
 
